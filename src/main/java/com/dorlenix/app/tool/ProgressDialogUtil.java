@@ -1,0 +1,63 @@
+package com.dorlenix.app.tool;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.dorlenix.app.R;
+
+/**
+ * One shared, non-cancelable "loading" dialog. Showing a new one closes the previous one, and
+ * dismissProgress() closes whichever is showing.
+ */
+public class ProgressDialogUtil {
+    private static final String TAG = "ProgressDialogUtil";
+
+    private static Dialog dialog;
+
+    /**
+     * Shows the loading dialog (R.layout.dialog_progress) with the given message. Nothing is
+     * shown when the activity is already finishing.
+     */
+    public static void showProgress(Context context, String message) {
+        dismissProgress();
+        if (context instanceof Activity
+                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
+            return;
+        }
+        View view = View.inflate(context, R.layout.dialog_progress, null);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
+        if (tvMessage != null) {
+            tvMessage.setText(message);
+        }
+        Dialog d = new Dialog(context);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        d.setContentView(view);
+        d.setCancelable(false);
+        d.setCanceledOnTouchOutside(false);
+        d.show();
+        dialog = d;
+    }
+
+    /**
+     * Closes the loading dialog; does nothing when none is showing.
+     */
+    public static void dismissProgress() {
+        if (dialog == null) {
+            return;
+        }
+        try {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (IllegalArgumentException e) {
+            // The window was already gone with its activity.
+            Log.w(TAG, "dismissProgress", e);
+        }
+        dialog = null;
+    }
+}
