@@ -120,6 +120,7 @@ public class downvwcomic extends AppCompatActivity {
         chapterlists.setLayoutManager(new LinearLayoutManager(downvwcomic.this,RecyclerView.VERTICAL,false));
 
         //读取当前
+        chapterposition = 0 ;
         setcomic(s.get(0),_ct);
 
     }

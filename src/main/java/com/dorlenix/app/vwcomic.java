@@ -354,6 +354,7 @@ public class vwcomic extends AppCompatActivity {
                     Toasty.warning(vwcomic.this,"没有上一章了！", Toast.LENGTH_SHORT,true).show();
                 }else{
                     chapterposition=chapterposition-1;
+                    chapterid=chapterList.get(chapterposition).getChapterID();
                     // The adapter is refreshed so the chapter list can show the new
                     // chapterposition.
                     chapterlists.getAdapter().notifyDataSetChanged();
@@ -370,6 +371,7 @@ public class vwcomic extends AppCompatActivity {
                     Toasty.warning(vwcomic.this,"没有下一章了！", Toast.LENGTH_SHORT,true).show();
                 }else{
                     chapterposition=chapterposition+1;
+                    chapterid=chapterList.get(chapterposition).getChapterID();
                     chapterlists.getAdapter().notifyDataSetChanged();
                     setComiclists(vwcomic.this,chapterList.get(chapterposition).getChapterID(),vwcomic.this);
                 }

@@ -1,9 +1,11 @@
 package com.dorlenix.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,14 +14,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorlenix.app.tool.FileUtils;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,6 +44,9 @@ public abstract class AppTest {
     public void resetStatics() {
         context = RuntimeEnvironment.getApplication();
         files = context.getExternalFilesDir(null);
+        // The files folder is kept from one test to the next.
+        new FileUtils().deleteDirectory(files.getPath());
+        files.mkdirs();
         // The app keeps its state in static fields, which outlive one test in Robolectric.
         main.oneTagid = null;
         main.tags = 0;
@@ -44,6 +54,10 @@ public abstract class AppTest {
         main.tagposition = 0;
         main.checktag = 0;
         main.adswitch = null;
+        downvwcomic.showcontrol = true;
+        vwcomic.chapterid = null;
+        vwcomic.chapterposition = 0;
+        vwcomic.showcontrol = true;
     }
 
     /** Runs the main looper until the condition holds, while OkHttp answers on its threads. */
@@ -74,11 +88,11 @@ public abstract class AppTest {
     }
 
     /** Starts the activity that the given one asked for last, with the intent it sent. */
-    protected static <T extends Activity> T startNext(Activity from, Class<T> expected) {
+    protected static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> expected) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue("no activity started", next != null);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, next).setup().get();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup();
     }
 
     protected static int items(Activity activity, int listId) {
@@ -103,6 +117,20 @@ public abstract class AppTest {
             titles.add(((TextView) row(activity, listId, i).findViewById(R.id.title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Lets the main looper's clock run, for animations and delayed posts. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The message dialog (tool.MaterialDialog) shown last, or null. */
+    protected static AlertDialog lastDialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    protected static String message(AlertDialog dialog) {
+        return shadowOf(dialog).getMessage().toString();
     }
 
     protected static String lastToast() {
