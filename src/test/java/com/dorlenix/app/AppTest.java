@@ -16,6 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorlenix.app.tool.FileUtils;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -131,6 +137,13 @@ public abstract class AppTest {
 
     protected static String message(AlertDialog dialog) {
         return shadowOf(dialog).getMessage().toString();
+    }
+
+    /** A client that answers every request with the given app.json, for the rules that read it. */
+    protected static OkHttpClient answering(String appJson) {
+        return new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body(ResponseBody.create(appJson, MediaType.get("application/json"))).build()).build();
     }
 
     protected static String lastToast() {

@@ -1,7 +1,6 @@
 package com.dorlenix.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 
@@ -113,10 +107,7 @@ public class HomeTest extends AppTest {
         AlertDialog shown = lastDialog();
         shown.dismiss();
         // app.json with the same version as this build (102).
-        main.client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"ver\":102,\"text\":\"same\",\"ad\":\"no\",\"adcs\":1}",
-                        MediaType.get("application/json"))).build()).build();
+        main.client = answering("{\"ver\":102,\"text\":\"same\",\"ad\":\"no\",\"adcs\":1}");
         main.getadinfo(home);
         waitFor("app.json", () -> "no".equals(main.adswitch));
         idleFor(200);

@@ -23,11 +23,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Protocol;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -121,6 +116,14 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void unknownChapterGivesAnErrorToast() throws Exception {
+        vwcomic reader = open("Sun Valley").get();
+        vwcomic.setComiclists(reader, "99999", reader);
+        waitFor("the toast", () -> "漫画获取失败！".equals(lastToast()));
+        assertEquals(3, items(reader, R.id.comiclist));
+    }
+
+    @Test
     public void longPressDownloadsTheChapterAfterConfirming() throws Exception {
         vwcomic reader = open("Moon Knight Tales").get();
         reader.findViewById(R.id.more).performClick();
@@ -181,10 +184,7 @@ public class ReaderTest extends AppTest {
     public void noAdPromptWhenAdsAreOff() throws Exception {
         main home = startMain();
         AlertDialog update = lastDialog();
-        main.client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
-                .request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create("{\"ver\":102,\"ad\":\"off\",\"adcs\":1}",
-                        MediaType.get("application/json"))).build()).build();
+        main.client = answering("{\"ver\":102,\"ad\":\"off\",\"adcs\":1}");
         main.getadinfo(home);
         waitFor("app.json", () -> "off".equals(main.adswitch));
         row(home, R.id.zjgxlist, 0).findViewById(R.id.card).performClick();
