@@ -64,21 +64,12 @@ public class ImageDownloadManager {
      * last path segment, or "jpg" when it has none, so the file names keep the page order.
      */
     public void batchDownload(List<String> urls, String folder, DownloadListener listener) {
-        if (urls == null) {
-            return;
-        }
-        File base = context.getExternalFilesDir(null);
-        File dir = base != null ? new File(base, folder) : null;
-        if (dir != null) {
-            dir.mkdirs();
-        }
+        File dir = new File(context.getExternalFilesDir(null), folder);
+        dir.mkdirs();
         for (int i = 0; i < urls.size(); i++) {
             String url = urls.get(i);
-            HttpUrl httpUrl = url != null ? HttpUrl.parse(url) : null;
-            if (dir == null) {
-                listener.onError(url, "外部存储不可用");
-                continue;
-            }
+            HttpUrl httpUrl = HttpUrl.parse(url);
+            // A page without a link (an empty "imgurl") is reported, not requested.
             if (httpUrl == null) {
                 listener.onError(url, "无效的链接");
                 continue;
@@ -117,10 +108,6 @@ public class ImageDownloadManager {
      */
     private static void save(ResponseBody body, File target, String url, DownloadListener listener)
             throws IOException {
-        File dir = target.getParentFile();
-        if (dir != null && !dir.exists() && !dir.mkdirs() && !dir.exists()) {
-            throw new IOException("无法创建文件夹：" + dir);
-        }
         long total = body.contentLength();
         int last = -1;
         try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {

@@ -1,9 +1,7 @@
 package com.dorlenix.app.tool;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 
 /**
@@ -11,8 +9,6 @@ import android.view.View;
  * close the dialog, so the callers call dismiss() themselves.
  */
 public class MaterialDialog {
-    private static final String TAG = "MaterialDialog";
-
     private final Context context;
     private String message;
     private String button1Text;
@@ -49,13 +45,9 @@ public class MaterialDialog {
     }
 
     /**
-     * Builds and shows the dialog. Nothing is shown when the activity is already finishing.
+     * Builds and shows the dialog.
      */
     public void show() {
-        if (context instanceof Activity
-                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
-            return;
-        }
         dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setMessage(message);
         if (button1Text != null) {
@@ -81,12 +73,7 @@ public class MaterialDialog {
      */
     public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (IllegalArgumentException e) {
-                // The window was already gone with its activity.
-                Log.w(TAG, "dismiss", e);
-            }
+            dialog.dismiss();
         }
     }
 

@@ -1,9 +1,7 @@
 package com.dorlenix.app.tool;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -15,25 +13,16 @@ import com.dorlenix.app.R;
  * dismissProgress() closes whichever is showing.
  */
 public class ProgressDialogUtil {
-    private static final String TAG = "ProgressDialogUtil";
-
     private static Dialog dialog;
 
     /**
-     * Shows the loading dialog (R.layout.dialog_progress) with the given message. Nothing is
-     * shown when the activity is already finishing.
+     * Shows the loading dialog (R.layout.dialog_progress) with the given message.
      */
     public static void showProgress(Context context, String message) {
         dismissProgress();
-        if (context instanceof Activity
-                && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
-            return;
-        }
         View view = View.inflate(context, R.layout.dialog_progress, null);
         TextView tvMessage = view.findViewById(R.id.tvMessage);
-        if (tvMessage != null) {
-            tvMessage.setText(message);
-        }
+        tvMessage.setText(message);
         Dialog d = new Dialog(context);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(view);
@@ -47,16 +36,8 @@ public class ProgressDialogUtil {
      * Closes the loading dialog; does nothing when none is showing.
      */
     public static void dismissProgress() {
-        if (dialog == null) {
-            return;
-        }
-        try {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        } catch (IllegalArgumentException e) {
-            // The window was already gone with its activity.
-            Log.w(TAG, "dismissProgress", e);
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
         dialog = null;
     }
