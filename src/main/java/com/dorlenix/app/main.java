@@ -560,9 +560,8 @@ public class main extends AppCompatActivity {
                             ResponseBody body = response.body();
                             JSONObject jsonObject = new JSONObject(body.string());
                             JSONArray jsonArray = jsonObject.optJSONArray("list");
-                            // An empty or missing list skips the whole block, including
-                            // finishLoadMore and finishRefresh, so the refresh indicators are left
-                            // open.
+                            // An empty or missing list adds nothing and only finishes the refresh
+                            // indicators.
                             if (jsonArray != null && jsonArray.length() > 0){
                                 List<list_comic> comicListsappend = new ArrayList<>();
                                 for (int i=0;i<jsonArray.length();i++){
@@ -584,6 +583,11 @@ public class main extends AppCompatActivity {
                                     smart.finishLoadMore();
                                     smart.finishRefresh();
 
+                                });
+                            }else{
+                                handler.post(()->{
+                                    smart.finishLoadMore();
+                                    smart.finishRefresh();
                                 });
                             }
                         } catch (JSONException e) {

@@ -121,9 +121,9 @@ public class vwcomic extends AppCompatActivity {
             @Override
             public void run() {
                 // The save loop runs only while comicID is non-empty; it reschedules itself every
-                // 1024 ms on the main looper and is never removed here, so it keeps writing after
-                // the activity finishes. A null comicID throws here.
-                if (!comicID.isEmpty()){
+                // 1024 ms on the main looper and ends once the activity is destroyed. A null
+                // comicID throws here.
+                if (!isDestroyed() && !comicID.isEmpty()){
                     // Progress is written only once a real chapter id is known, so a missing or
                     // "null" id never overwrites an earlier record.
                     if (chapterid!=null && !chapterid.contains("null")){

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,6 +65,29 @@ public class CategoryTest extends AppTest {
         idleFor(1000);
         waitFor("page 1 again", () -> items(home, R.id.comiclist) == 6);
         assertEquals(1, main.page);
+    }
+
+    /** Waits, letting the looper's clock run, until the refresh layout is back at rest. */
+    private static void settled(String what) {
+        waitFor(what, () -> {
+            idleFor(100);
+            return main.smart.getState() == RefreshState.None;
+        });
+    }
+
+    @Test
+    public void loadMorePastTheLastPageStillLetsPullToRefreshReload() throws Exception {
+        main home = openCategories();
+        main.smart.autoLoadMore();
+        idleFor(1000);
+        settled("the empty page");
+        assertEquals(2, main.page);
+
+        main.smart.autoRefresh();
+        idleFor(1000);
+        assertEquals(1, main.page);
+        settled("page 1 again");
+        assertEquals(Arrays.asList("龙之谷"), titles(home, R.id.comiclist));
     }
 
     @Test

@@ -108,6 +108,26 @@ public class ReaderTest extends AppTest {
     }
 
     @Test
+    public void aClosedReaderStopsSavingItsProgress() throws Exception {
+        ActivityController<vwcomic> moon = open("Moon Knight Tales");
+        Intent moonIntent = opened;
+        idleFor(1100);
+        back(moon.get());
+        moon.destroy();
+        ActivityController<vwcomic> sun = open("Sun Valley");
+        idleFor(1100);
+        back(sun.get());
+        sun.destroy();
+
+        loaded(Robolectric.buildActivity(vwcomic.class, moonIntent).setup());
+        for (int i = 0; i < 30; i++) {
+            idleFor(100);
+            assertTrue(FileUtils.readFileToString(files + "/ls/Moon Knight Tales.txt").startsWith("title(Moon Knight Tales)"
+                    + "img(https://api.comic-service.example/bqgmh/img/cover/1001.png)id(1001)chapterid(1001"));
+        }
+    }
+
+    @Test
     public void savedChapterIdNullCountsAsNone() throws Exception {
         new FileUtils().createFile(files + "/ls/Sun Valley.txt",
                 "title(Sun Valley)img(x)id(1002)chapterid(null)position(0)");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dorlenix.app.R;
 
 /**
- * One shared, non-cancelable "loading" dialog. Showing a new one closes the previous one, and
+ * One shared "loading" dialog, which back closes. Showing a new one closes the previous one, and
  * dismissProgress() closes whichever is showing.
  */
 public class ProgressDialogUtil {
@@ -26,8 +26,6 @@ public class ProgressDialogUtil {
         Dialog d = new Dialog(context);
         d.requestWindowFeature(Window.FEATURE_NO_TITLE);
         d.setContentView(view);
-        d.setCancelable(false);
-        d.setCanceledOnTouchOutside(false);
         d.show();
         dialog = d;
     }
