@@ -121,7 +121,10 @@ public class downvwcomic extends AppCompatActivity {
 
         //读取当前
         chapterposition = 0 ;
-        setcomic(s.get(0),_ct);
+        // A comic folder without chapter folders shows no pages.
+        if(!s.isEmpty()){
+            setcomic(s.get(0),_ct);
+        }
 
     }
 
@@ -216,8 +219,9 @@ public class downvwcomic extends AppCompatActivity {
         findViewById(R.id.xyz).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This guards the upper bound, so chapterposition stays within size-1.
-                if(chapterposition == (chapterList.size()-1)){
+                // This guards the upper bound, so chapterposition stays within size-1; an empty
+                // chapter list has no next chapter either.
+                if(chapterposition >= (chapterList.size()-1)){
                     Toasty.warning(downvwcomic.this, "没有下一章了！", Toast.LENGTH_SHORT, true).show();
                 }else{
                     chapterposition++ ;

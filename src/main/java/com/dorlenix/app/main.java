@@ -225,12 +225,11 @@ public class main extends AppCompatActivity {
                         try {
                             ResponseBody body = response.body();
                             List<list_phb> list_phbs = new ArrayList<>();
-                            // A "list" key that is missing or not an array makes jsonArray null.
-                            // The loop then throws NullPointerException, which the JSONException
-                            // catch does not handle.
+                            // A "list" key that is missing or not an array makes jsonArray null,
+                            // which gives an empty list.
                             JSONObject jsonObject = new JSONObject(body.string());
                             JSONArray jsonArray = jsonObject.optJSONArray("list");
-                            for (int i = 0;i<jsonArray.length();i++){
+                            for (int i = 0;jsonArray != null && i<jsonArray.length();i++){
                                 // Each entry is read back as a string and parsed again, so entries
                                 // that are not objects throw JSONException and drop the whole
                                 // list.
@@ -272,7 +271,7 @@ public class main extends AppCompatActivity {
                             List<list_comic> list_comics = new ArrayList<>();
                             JSONObject jsonObject = new JSONObject(body.string());
                             JSONArray jsonArray = jsonObject.optJSONArray("list");
-                            for (int i = 0;i<jsonArray.length();i++){
+                            for (int i = 0;jsonArray != null && i<jsonArray.length();i++){
                                 JSONObject jsonObject1 = new JSONObject(jsonArray.optString(i));
                                 list_comics.add(new list_comic(jsonObject1.optString("name"),jsonObject1.optString("image"),jsonObject1.optString("comicid")));
                             }
@@ -392,7 +391,7 @@ public class main extends AppCompatActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                // The response to this request is not read; both callbacks are empty.
+                // The response to this request is not read, only closed.
                 Request request = new Request.Builder().get().url("https://app.appupdates.example/mhdcomic/qd.php").build();
                 client.newCall(request).enqueue(new Callback() {
                     @Override
@@ -402,7 +401,7 @@ public class main extends AppCompatActivity {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-
+                        response.close();
                     }
                 });
             }
@@ -456,8 +455,6 @@ public class main extends AppCompatActivity {
             @Override
             public void run() {
                 ProgressDialogUtil progressDialogUtil = new ProgressDialogUtil();
-                // If the response is empty or cannot be parsed, this progress dialog is never
-                // dismissed; only the failure path and the non-empty path close it.
                 ProgressDialogUtil.showProgress(context,"正在加载中...");
                 Request request = new Request.Builder().get().url("https://api.comicsource.example/bqgmh/bqgmh.php?type=tags").build();
                 client.newCall(request).enqueue(new Callback() {
@@ -516,8 +513,14 @@ public class main extends AppCompatActivity {
                                         }
                                     });
                                 });
+                            }else{
+                                runOnUiThread(()-> ProgressDialogUtil.dismissProgress());
                             }
                         } catch (JSONException e) {
+                            runOnUiThread(()-> {
+                                ProgressDialogUtil.dismissProgress();
+                                Toasty.error(context, "请求失败！无网络或服务器未响应！", Toasty.LENGTH_SHORT).show();
+                            });
                         }
                     }
                 });
@@ -571,8 +574,9 @@ public class main extends AppCompatActivity {
                                 handler.post(()->{
                                     // When appending, list_comicLists and xadapter are the ones
                                     // captured at the top of this call. They are static, so a
-                                    // later call replaces them.
-                                    if (hasnext){
+                                    // later call replaces them. With no grid shown yet (its first
+                                    // page failed), this page starts a new one.
+                                    if (hasnext && xadapter != null && comiclists.getAdapter() == xadapter){
                                         list_comicLists.addAll(comicListsappend);
                                         xadapter.notifyDataSetChanged();
                                     }else {
@@ -591,6 +595,11 @@ public class main extends AppCompatActivity {
                                 });
                             }
                         } catch (JSONException e) {
+                            handler.post(()->{
+                                smart.finishLoadMore();
+                                smart.finishRefresh();
+                                Toasty.error(context,"漫画加载失败！请点击其他分类重试！", Toasty.LENGTH_SHORT, true).show();
+                            });
                         }
                     }
                 });

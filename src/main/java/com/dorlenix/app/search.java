@@ -93,8 +93,8 @@ public class search extends AppCompatActivity {
                                         ResponseBody body = response.body();
                                         JSONObject jsonObject = new JSONObject(body.string());
                                         JSONArray jsonArray = jsonObject.optJSONArray("list");
-                                        // No results leaves the previous adapter in place, so
-                                        // earlier results stay on screen.
+                                        // No results empty the grid, so earlier results do not
+                                        // stay on screen.
                                         if (jsonArray != null && jsonArray.length()>0){
                                             List<list_comic> list_comics = new ArrayList<>();
                                             for (int i = 0;i<jsonArray.length();i++){
@@ -106,12 +106,20 @@ public class search extends AppCompatActivity {
                                                 comiclists.setAdapter(comic);
                                                 comiclists.setLayoutManager(new GridLayoutManager(search.this,3));
                                             });
+                                        }else{
+                                            runOnUiThread(()->{
+                                                comiclists.setAdapter(new comic(search.this, new ArrayList<>()));
+                                                Toasty.warning(search.this,"没有搜索到相关漫画！", Toasty.LENGTH_SHORT,true).show();
+                                            });
                                         }
                                         // The dialog is closed after the results are posted,
-                                        // whether or not the list was empty. A JSONException skips
-                                        // this line and leaves it open.
+                                        // whether or not the list was empty.
                                         runOnUiThread(()-> ProgressDialogUtil.dismissProgress());
                                     } catch (JSONException e) {
+                                        runOnUiThread(()-> {
+                                            ProgressDialogUtil.dismissProgress();
+                                            Toasty.warning(search.this,"请检查网络是否有误！！", Toasty.LENGTH_SHORT,true).show();
+                                        });
                                     }
                                 }
                             });

@@ -211,6 +211,7 @@ public class vwcomic extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         runOnUiThread(() -> {
+                            progressDialogUtil.dismissProgress();
                             Toasty.error(context,"章节获取失败！请检查网络是否连接！", Toast.LENGTH_SHORT,true).show();
                             // Without a chapter list the reader cannot work, so the activity
                             // closes.
@@ -222,8 +223,8 @@ public class vwcomic extends AppCompatActivity {
                         try {
                             JSONObject json = new JSONObject(response.body().string());
                             JSONArray list = json.optJSONArray("list");
-                            // An empty or missing list leaves the progress dialog open and loads
-                            // no images; the same happens on a JSON error below.
+                            // An empty or missing list, or a JSON error below, closes the progress
+                            // dialog with an error toast and loads no images.
                             if (list!=null && list.length()>0){
                                 // 接口返回倒序，从末尾开始读取
                                 int position=list.length()-1;
@@ -249,8 +250,17 @@ public class vwcomic extends AppCompatActivity {
                                     // prev/next handlers can rely on chapterList existing.
                                     setComiclists(context,chapterid,vwcomic.this);
                                 });
+                            }else{
+                                runOnUiThread(() -> {
+                                    progressDialogUtil.dismissProgress();
+                                    Toasty.error(context,"章节获取失败！", Toast.LENGTH_SHORT,true).show();
+                                });
                             }
                         } catch (JSONException e) {
+                            runOnUiThread(() -> {
+                                progressDialogUtil.dismissProgress();
+                                Toasty.error(context,"章节获取失败！", Toast.LENGTH_SHORT,true).show();
+                            });
                         }
                     }
                 });
@@ -318,6 +328,10 @@ public class vwcomic extends AppCompatActivity {
                                 });
                             }
                         } catch (JSONException e) {
+                            handler.post(() -> {
+                                Toasty.error(context,"漫画获取失败！", Toast.LENGTH_SHORT,true).show();
+                                progressDialogUtil.dismissProgress();
+                            });
                         }
                     }
                 });

@@ -60,6 +60,8 @@ public abstract class AppTest {
         main.tagposition = 0;
         main.checktag = 0;
         main.adswitch = null;
+        main.xadapter = null;
+        main.list_comicLists = null;
         downvwcomic.showcontrol = true;
         vwcomic.chapterid = null;
         vwcomic.chapterposition = 0;

@@ -3,6 +3,8 @@ package com.dorlenix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,6 +25,9 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CategoryTest extends AppTest {
     private main openCategories() throws Exception {
@@ -88,6 +94,43 @@ public class CategoryTest extends AppTest {
         assertEquals(1, main.page);
         settled("page 1 again");
         assertEquals(Arrays.asList("龙之谷"), titles(home, R.id.comiclist));
+    }
+
+    @Test
+    public void loadMoreAfterFailedFirstPagesShowsTheNextPage() throws Exception {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        ActivityController<main> controller = Robolectric.buildActivity(main.class, launch).create();
+        // Every first page fails, as when the network drops for a moment.
+        main.client = main.client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().endsWith("page=1")) {
+                throw new IOException("no network");
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        main home = controller.start().postCreate(null).resume().visible().get();
+        waitFor("the failed first page", () -> items(home, R.id.taglist) == 4
+                && "漫画加载失败！请点击其他分类重试！".equals(lastToast()));
+        ((BottomNavigationView) home.findViewById(R.id.bnav)).setSelectedItemId(R.id.comic);
+        row(home, R.id.taglist, 3).findViewById(R.id.card).performClick();
+        settled("the failed refresh");
+        main.smart.autoLoadMore();
+        idleFor(1000);
+        waitFor("page 2 of tag 1", () -> items(home, R.id.comiclist) == 2);
+        assertEquals("The \"Last\" Hero", titles(home, R.id.comiclist).get(1));
+    }
+
+    @Test
+    public void tagsReplyWithoutTagsOrUnreadableClosesTheLoadingDialog() throws Exception {
+        main home = startMain();
+        Method setTag = main.class.getDeclaredMethod("setTag", Context.class);
+        setTag.setAccessible(true);
+        main.client = answering("{\"list\":[]}");
+        setTag.invoke(home, home);
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+        main.client = answering("<html>502 Bad Gateway</html>");
+        setTag.invoke(home, home);
+        waitFor("the error", () -> !ShadowDialog.getLatestDialog().isShowing()
+                && "请求失败！无网络或服务器未响应！".equals(lastToast()));
     }
 
     @Test

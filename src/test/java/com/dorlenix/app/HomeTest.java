@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ComponentName;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
 
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 
@@ -39,6 +41,13 @@ public class HomeTest extends AppTest {
         assertEquals("3", ((TextView) third.findViewById(R.id.xuhao)).getText().toString());
         assertEquals(home.getColor(R.color.zhuse), ((MaterialCardView) third.findViewById(R.id.bj)).getCardBackgroundColor().getDefaultColor());
         assertEquals(Color.TRANSPARENT, ((MaterialCardView) fourth.findViewById(R.id.bj)).getCardBackgroundColor().getDefaultColor());
+        // A row that showed a top-three badge and is reused for a lower rank keeps its number readable.
+        RecyclerView ranking = home.findViewById(R.id.phblist);
+        RecyclerView.ViewHolder reused = ranking.getAdapter().createViewHolder(ranking, 0);
+        ranking.getAdapter().bindViewHolder(reused, 0);
+        ranking.getAdapter().bindViewHolder(reused, 3);
+        assertEquals(((TextView) fourth.findViewById(R.id.xuhao)).getCurrentTextColor(),
+                ((TextView) reused.itemView.findViewById(R.id.xuhao)).getCurrentTextColor());
         home.findViewById(R.id.zjgx).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.zjgxlist).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.phblist).getVisibility());
@@ -49,6 +58,19 @@ public class HomeTest extends AppTest {
         assertEquals("1002", open.getStringExtra("comicID"));
         assertEquals("Sun Valley", open.getStringExtra("comicTitle"));
         assertTrue(open.getStringExtra("comicPic").endsWith("/cover/1002.png"));
+    }
+
+    @Test
+    public void repliesWithoutAListShowEmptyLists() throws Exception {
+        main home = startMain();
+        waitFor("the ranking", () -> items(home, R.id.phblist) == 12);
+        main.client = answering("{}");
+        for (String load : new String[]{"setPhblist", "setZjgxlist"}) {
+            Method method = main.class.getDeclaredMethod(load, Context.class);
+            method.setAccessible(true);
+            method.invoke(home, home);
+        }
+        waitFor("empty lists", () -> items(home, R.id.phblist) == 0 && items(home, R.id.zjgxlist) == 0);
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The reading history, the downloads and the offline reader. */
 public class LibraryTest extends AppTest {
@@ -110,13 +111,38 @@ public class LibraryTest extends AppTest {
         return names;
     }
 
+    private downvwcomic openOffline(String title) {
+        Intent open = new Intent(context, downvwcomic.class)
+                .putExtra("title", title).putExtra("comicuri", new File(files, "Download/" + title).getAbsolutePath());
+        return Robolectric.buildActivity(downvwcomic.class, open).setup().get();
+    }
+
+    @Test
+    public void offlineReaderStaysWithinTheChaptersOfTheComicOpened() throws Exception {
+        downloaded("Moon Knight Tales", "第1话", "1.png");
+        downloaded("Moon Knight Tales", "第2话", "1.png");
+        downloaded("Sun Valley", "第1话", "1.png");
+        downvwcomic moon = openOffline("Moon Knight Tales");
+        moon.findViewById(R.id.xyz).performClick();
+        moon.finish();
+        downvwcomic sun = openOffline("Sun Valley");
+        sun.findViewById(R.id.xyz).performClick();
+        assertEquals("没有下一章了！", lastToast());
+
+        // A comic folder without chapter folders opens with nothing to read.
+        new File(files, "Download/Empty").mkdirs();
+        ShadowToast.reset();
+        downvwcomic empty = openOffline("Empty");
+        assertEquals(0, items(empty, R.id.chapterlists));
+        empty.findViewById(R.id.xyz).performClick();
+        assertEquals("没有下一章了！", lastToast());
+    }
+
     @Test
     public void offlineReaderShowsChaptersInPageOrder() throws Exception {
         downloaded("Moon Knight Tales", "第1话", "10.png", "2.png", "1.png");
         downloaded("Moon Knight Tales", "第2话", "3.png", "1.png");
-        Intent open = new Intent(context, downvwcomic.class)
-                .putExtra("title", "Moon Knight Tales").putExtra("comicuri", comic.getAbsolutePath());
-        downvwcomic reader = Robolectric.buildActivity(downvwcomic.class, open).setup().get();
+        downvwcomic reader = openOffline("Moon Knight Tales");
         List<String> chapters = titles(reader, R.id.chapterlists);
         assertEquals(Arrays.asList("第1话", "第2话"), sorted(new ArrayList<>(chapters)));
         List<String> first = chapters.get(0).equals("第1话") ? Arrays.asList("1.png", "2.png", "10.png") : Arrays.asList("1.png", "3.png");

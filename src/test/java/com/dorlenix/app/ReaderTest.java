@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ReaderTest extends AppTest {
     private Intent opened;
@@ -163,6 +164,22 @@ public class ReaderTest extends AppTest {
         waitFor("the download", () -> new File(chapter, "1.png").length() > 0 && new File(chapter, "2.png").length() > 0);
         assertEquals("已添加至下载，可在首页>下载中查看", lastToast());
         assertEquals(2, chapter.list().length);
+
+        vwcomic.client = answering("<html>502 Bad Gateway</html>");
+        row(reader, R.id.chapterlists, 1).findViewById(R.id.click).performLongClick();
+        idleFor(10);
+        lastDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the error", () -> "漫画获取失败！".equals(lastToast()) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void emptyChapterListSaysSoAndClosesTheLoadingDialog() throws Exception {
+        main home = startMain();
+        row(home, R.id.zjgxlist, 0).findViewById(R.id.card).performClick();
+        ActivityController<vwcomic> reader = Robolectric.buildActivity(vwcomic.class, org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).create();
+        vwcomic.client = answering("{\"list\":[]}");
+        reader.start().postCreate(null).resume().visible();
+        waitFor("the error", () -> "章节获取失败！".equals(lastToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

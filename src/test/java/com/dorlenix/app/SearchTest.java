@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends AppTest {
     private search openSearch() throws Exception {
@@ -31,7 +32,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void keywordFindsItsComicsAndNoResultsKeepTheGrid() throws Exception {
+    public void keywordFindsItsComicsAndNoResultsEmptyTheGrid() throws Exception {
         search screen = openSearch();
         search(screen, "moon");
         waitFor("the results", () -> items(screen, R.id.comiclist) > 0);
@@ -43,7 +44,8 @@ public class SearchTest extends AppTest {
 
         search(screen, "no such comic");
         waitFor("the search to end", () -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(Arrays.asList("星之海"), titles(screen, R.id.comiclist));
+        assertEquals(0, items(screen, R.id.comiclist));
+        assertEquals("没有搜索到相关漫画！", lastToast());
     }
 
     @Test
@@ -58,7 +60,7 @@ public class SearchTest extends AppTest {
     }
 
     @Test
-    public void failedRequestShowsAToast() throws Exception {
+    public void failedRequestOrUnreadableReplyShowsAToast() throws Exception {
         search screen = openSearch();
         Field client = search.class.getDeclaredField("client");
         client.setAccessible(true);
@@ -67,5 +69,10 @@ public class SearchTest extends AppTest {
         }).build());
         search(screen, "moon");
         waitFor("the toast", () -> "请检查网络是否有误！！".equals(lastToast()));
+
+        ShadowToast.reset();
+        client.set(screen, answering("<html>502 Bad Gateway</html>"));
+        search(screen, "moon");
+        waitFor("the toast", () -> "请检查网络是否有误！！".equals(lastToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorlenix.app.tool.FileNameComparator;
 import com.dorlenix.app.tool.StringExtractor;
+import com.dorlenix.app.tool.StringSorter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The page order of the offline reader and the reading of the history records. */
+/** The page order of the offline reader, the reading of the history records and the chapter-name sort. */
 public class ToolsTest extends AppTest {
     @Test
     public void pageNamesSortByTheirNumberThenText() {
@@ -26,6 +27,12 @@ public class ToolsTest extends AppTest {
         // Equal numbers fall back to the text after them; names without a number (or one too
         // long for a long) come last, upper case first.
         assertEquals(Arrays.asList("1a.png", "01b.png", "2.png", "10.png", "99999999999999999999.png", "Zed.png", "cover.png"), names);
+    }
+
+    @Test
+    public void chineseChapterNumbersSortByTheirValue() {
+        assertEquals(Arrays.asList("第三话", "第十一话", "第二十话", "第一百零五话", "第一千二百话"),
+                StringSorter.sortAsc(Arrays.asList("第二十话", "第一百零五话", "第十一话", "第一千二百话", "第三话")));
     }
 
     @Test

@@ -130,10 +130,8 @@ public class chapter extends RecyclerView.Adapter<chapter.chapterholder> {
                                         @Override
                                         public void onResponse(Call call, Response response) throws IOException {
                                             try {
-                                                // The body is read inside the try, but only
-                                                // JSONException is caught. A malformed reply returns
-                                                // with no toast and leaves the progress dialog
-                                                // showing.
+                                                // A malformed reply gives the same error toast and
+                                                // closes the progress dialog.
                                                 String data = response.body().string();
                                                 JSONObject json = new JSONObject(data);
                                                 JSONArray jsonArray = json.optJSONArray("list");
@@ -180,6 +178,10 @@ public class chapter extends RecyclerView.Adapter<chapter.chapterholder> {
                                                     });
                                                 }
                                             } catch (JSONException e) {
+                                                vwcomic.handler.post(() -> {
+                                                    Toasty.error(context, "漫画获取失败！", Toast.LENGTH_SHORT, true).show();
+                                                    ProgressDialogUtil.dismissProgress();
+                                                });
                                             }
                                         }
                                     });

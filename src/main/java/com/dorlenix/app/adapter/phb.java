@@ -48,11 +48,11 @@ public class phb extends RecyclerView.Adapter<phb.phbholder> {
         // during binding.
         if (Integer.parseInt(xuhao.trim()) == 1 || Integer.parseInt(xuhao.trim()) == 2 || Integer.parseInt(xuhao.trim()) == 3) {
             holder.bj.setCardBackgroundColor(context.getColor(R.color.zhuse));
-            // Only the top-three branch sets the text color. A recycled holder can keep white text
-            // on a transparent badge in the else branch.
+            // Both branches set the text color, because recycled holders keep the last one.
             holder.xuhao.setTextColor(Color.parseColor("#ffffff"));
         } else {
             holder.bj.setCardBackgroundColor(Color.parseColor("#00000000"));
+            holder.xuhao.setTextColor(Color.parseColor("#232323"));
         }
 
         String comicTitle = phbList.get(position).getTitle();

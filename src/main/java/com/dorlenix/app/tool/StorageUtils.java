@@ -326,7 +326,7 @@ public class StorageUtils {
      */
     public boolean ensureDirectoryExists(String relativePath) {
         // Returns true at once when the directory exists; a regular file at the same path falls
-        // through and ends up returning true as well, because dir.exists() is then true.
+        // through and returns false, since no directory is there.
         if (isDirectoryExists(relativePath)) {
             return true;
         }
@@ -342,7 +342,7 @@ public class StorageUtils {
             return created;
         }
         
-        return true;
+        return dir.isDirectory();
     }
     
     /**

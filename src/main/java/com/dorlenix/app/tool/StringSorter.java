@@ -84,9 +84,12 @@ public class StringSorter {
                 Matcher numberMatcher = numberPattern.matcher(str.substring(currentIndex));
                 if (numberMatcher.lookingAt()) {
                     String numberStr = numberMatcher.group();
-                    // A run of digits past Long.MAX_VALUE makes parseLong throw
-                    // NumberFormatException, which fails the whole sort.
-                    tokens.add(Long.parseLong(numberStr));
+                    // A run of digits past Long.MAX_VALUE counts as Long.MAX_VALUE.
+                    try {
+                        tokens.add(Long.parseLong(numberStr));
+                    } catch (NumberFormatException e) {
+                        tokens.add(Long.MAX_VALUE);
+                    }
                     currentIndex += numberStr.length();
                     continue;
                 }
@@ -158,8 +161,24 @@ public class StringSorter {
                     return value != null ? value : -1;
                 }
                 
-                // 多字符中文数字以哈希值代替
-                return chineseNumberStr.hashCode();
+                // 多字符中文数字按数位累加，如 十一=11、一百零五=105、一万二千=12000
+                int total = 0, section = 0, digit = 0;
+                for (char c : chineseNumberStr.toCharArray()) {
+                    int unit = c == '十' ? 10 : c == '百' ? 100 : c == '千' ? 1000 : c == '万' ? 10000 : c == '亿' ? 100000000 : 0;
+                    if (unit == 0) {
+                        digit = chineseNumberMap.get(c);
+                    } else if (unit < 10000) {
+                        section += (digit == 0 ? 1 : digit) * unit;
+                        digit = 0;
+                    } else if (unit == 10000) {
+                        total += (section + digit) * unit;
+                        section = digit = 0;
+                    } else {
+                        total = (total + section + digit) * unit;
+                        section = digit = 0;
+                    }
+                }
+                return total + section + digit;
             } catch (Exception e) {
                 return -1;
             }
