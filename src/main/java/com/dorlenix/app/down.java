@@ -55,7 +55,6 @@ public class down extends AppCompatActivity {
         findViewById(R.id.clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FileUtils fileUtils = new FileUtils();
                 // The list is rebuilt only when deletion reports success; on failure the old
                 // entries stay on screen.
                 if (fileUtils.deleteDirectory(pnuri + "/Download")) {

@@ -63,16 +63,13 @@ public class ls extends AppCompatActivity {
         List<File> l = f2.listFilesSortedByModification(pnuri+"/ls");//排列完成列表
         List<list_comic> lists = new ArrayList<>() ; //添加到列表
         for(int i = 0 ; i < l.size() ; i++){
-            FileUtils f = new FileUtils() ;
-            String fd = f.readFileToString(l.get(i)+"");
-
-            StringExtractor s = new StringExtractor() ;
+            String fd = FileUtils.readFileToString(l.get(i)+"");
 
             // Each field is taken from between a marker such as "title(" and the next ")". A value
             // that contains ")" would therefore be cut short.
-            String title = s.extract(fd,"title(",")");
-            String img = s.extract(fd,"img(",")");
-            String id = s.extract(fd,"id(",")");
+            String title = StringExtractor.extract(fd,"title(",")");
+            String img = StringExtractor.extract(fd,"img(",")");
+            String id = StringExtractor.extract(fd,"id(",")");
 
             lists.add(new list_comic(title,img,id)); //添加
         }

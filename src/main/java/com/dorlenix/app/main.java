@@ -454,7 +454,6 @@ public class main extends AppCompatActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressDialogUtil progressDialogUtil = new ProgressDialogUtil();
                 ProgressDialogUtil.showProgress(context,"正在加载中...");
                 Request request = new Request.Builder().get().url("https://api.comicsource.example/bqgmh/bqgmh.php?type=tags").build();
                 client.newCall(request).enqueue(new Callback() {
@@ -536,7 +535,6 @@ public class main extends AppCompatActivity {
         // The existing adapter's own list is captured so addAll below changes the data it already
         // shows. A new list would not be displayed.
         if (hasnext && comiclists.getAdapter() != null){
-            list_comicLists = new ArrayList<>();
             xadapter = (comic) comiclists.getAdapter();
             list_comicLists = xadapter.getComicList();
         }

@@ -73,8 +73,7 @@ public class search extends AppCompatActivity {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            ProgressDialogUtil progressDialogUtil = new ProgressDialogUtil();
-                            progressDialogUtil.showProgress(search.this,"正在搜索中...");
+                            ProgressDialogUtil.showProgress(search.this,"正在搜索中...");
                             // Uri.encode escapes spaces, '&', '=' and non-ASCII characters so the
                             // keyword stays inside the text parameter.
                             Request request = new Request.Builder().get().url("https://api.comicsource.example/bqgmh/bqgmh.php?type=search&text="+Uri.encode(searchdedit)).build();

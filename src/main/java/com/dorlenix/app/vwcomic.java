@@ -99,13 +99,13 @@ public class vwcomic extends AppCompatActivity {
             if (FileUtils.fileExists(pnuri+"/ls/"+comicTitle+".txt")){
                 // A stored id that is null or contains "null" counts as absent, so setchapter
                 // later falls back to the first chapter.
-                chapterid = new StringExtractor().extract(FileUtils.readFileToString(pnuri+"/ls/"+comicTitle+".txt"),"chapterid(",")");
+                chapterid = StringExtractor.extract(FileUtils.readFileToString(pnuri+"/ls/"+comicTitle+".txt"),"chapterid(",")");
                 if (chapterid==null || chapterid.contains("null")){
                     chapterid=null;
                 }
                 // parseInt throws if the file has no position(...) pair or it is not a number, and
                 // onCreate does not catch it.
-                chapterposition= Integer.parseInt(new StringExtractor().extract(FileUtils.readFileToString(pnuri+"/ls/"+comicTitle+".txt"),"position(",")"));
+                chapterposition= Integer.parseInt(StringExtractor.extract(FileUtils.readFileToString(pnuri+"/ls/"+comicTitle+".txt"),"position(",")"));
             }
             comicbt.setText(comicTitle);
             Log.d("mainlog","漫画id"+comicID+"\n漫画图片"+comicPic);
@@ -201,8 +201,7 @@ public class vwcomic extends AppCompatActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressDialogUtil progressDialogUtil=new ProgressDialogUtil();
-                progressDialogUtil.showProgress(context, "正在获取章节中...");
+                ProgressDialogUtil.showProgress(context, "正在获取章节中...");
                 Request thisref = new Request.Builder()
                         .get()
                         .url("https://api.comic-service.example/bqgmh/bqgmh.php?type=chapterlist&comicid="+comicID)
@@ -211,7 +210,7 @@ public class vwcomic extends AppCompatActivity {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         runOnUiThread(() -> {
-                            progressDialogUtil.dismissProgress();
+                            ProgressDialogUtil.dismissProgress();
                             Toasty.error(context,"章节获取失败！请检查网络是否连接！", Toast.LENGTH_SHORT,true).show();
                             // Without a chapter list the reader cannot work, so the activity
                             // closes.
@@ -245,20 +244,20 @@ public class vwcomic extends AppCompatActivity {
                                     chapter thischapter=new chapter(context,chapterList,vwcomic.this);
                                     chapterlists.setAdapter(thischapter);
                                     chapterlists.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                                    progressDialogUtil.dismissProgress();
+                                    ProgressDialogUtil.dismissProgress();
                                     // Images load only after the chapter list is set, so the
                                     // prev/next handlers can rely on chapterList existing.
                                     setComiclists(context,chapterid,vwcomic.this);
                                 });
                             }else{
                                 runOnUiThread(() -> {
-                                    progressDialogUtil.dismissProgress();
+                                    ProgressDialogUtil.dismissProgress();
                                     Toasty.error(context,"章节获取失败！", Toast.LENGTH_SHORT,true).show();
                                 });
                             }
                         } catch (JSONException e) {
                             runOnUiThread(() -> {
-                                progressDialogUtil.dismissProgress();
+                                ProgressDialogUtil.dismissProgress();
                                 Toasty.error(context,"章节获取失败！", Toast.LENGTH_SHORT,true).show();
                             });
                         }
@@ -277,8 +276,7 @@ public class vwcomic extends AppCompatActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ProgressDialogUtil progressDialogUtil=new ProgressDialogUtil();
-                progressDialogUtil.showProgress(context, "正在加载漫画中...");
+                ProgressDialogUtil.showProgress(context, "正在加载漫画中...");
                 Request thisref = new Request.Builder()
                         .get()
                         .url("https://api.comic-service.example/bqgmh/bqgmh.php?type=comicimage&chapterid="+chapterid)
@@ -289,7 +287,7 @@ public class vwcomic extends AppCompatActivity {
                         // OkHttp callbacks run on a background thread; the toast and dialog calls
                         // are posted to the main looper.
                         handler.post(() -> {
-                            progressDialogUtil.dismissProgress();
+                            ProgressDialogUtil.dismissProgress();
                             Toasty.error(context,"漫画获取失败！请检查网络是否连接！", Toast.LENGTH_SHORT,true).show();
                         });
                     }
@@ -313,24 +311,24 @@ public class vwcomic extends AppCompatActivity {
                                         image image=new image(context,comichtmlList);
                                         comiclists.setAdapter(image);
                                         comiclists.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
-                                        progressDialogUtil.dismissProgress();
+                                        ProgressDialogUtil.dismissProgress();
                                     });
                                 }else{
                                     handler.post(() -> {
                                         Toasty.error(context,"漫画获取失败！", Toast.LENGTH_SHORT,true).show();
-                                        progressDialogUtil.dismissProgress();
+                                        ProgressDialogUtil.dismissProgress();
                                     });
                                 }
                             }else{
                                 handler.post(() -> {
                                     Toasty.error(context,"漫画获取失败！", Toast.LENGTH_SHORT,true).show();
-                                    progressDialogUtil.dismissProgress();
+                                    ProgressDialogUtil.dismissProgress();
                                 });
                             }
                         } catch (JSONException e) {
                             handler.post(() -> {
                                 Toasty.error(context,"漫画获取失败！", Toast.LENGTH_SHORT,true).show();
-                                progressDialogUtil.dismissProgress();
+                                ProgressDialogUtil.dismissProgress();
                             });
                         }
                     }

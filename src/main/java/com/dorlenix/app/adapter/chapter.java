@@ -105,10 +105,8 @@ public class chapter extends RecyclerView.Adapter<chapter.chapterholder> {
                         MaterialDialog m = new MaterialDialog(context);
                         m.setMessage("是否缓存该章节？")
                                 .setButton1("缓存", view1 -> {
-                                    // showProgress is called statically, so the instance created
-                                    // here is not used. Every path that handles a response
-                                    // dismisses the dialog on the handler.
-                                    new ProgressDialogUtil();
+                                    // Every path that handles a response dismisses the dialog
+                                    // on the handler.
                                     ProgressDialogUtil.showProgress(context, "正在加载漫画中...");
 
                                     Request request = new Request.Builder()

@@ -34,9 +34,7 @@ public class tag extends RecyclerView.Adapter<tag.tagholder> {
 	@NonNull
 	@Override
 	public tagholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View viewlist = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_tag,parent,false);
-		tagholder tholder = new tagholder(viewlist);
-		return tholder;
+		return new tagholder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_tag,parent,false));
 	}
 
 	@Override
