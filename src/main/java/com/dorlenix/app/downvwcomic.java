@@ -51,11 +51,11 @@ public class downvwcomic extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.downvwcomic);
 
-        chapterlists = (RecyclerView)findViewById(R.id.chapterlists);
-        comiclist = (RecyclerView)findViewById(R.id.comiclist);
-        close = (ImageView)findViewById(R.id.close);
-        chapterlayout = (LinearLayout)findViewById(R.id.chapterlayout);
-        control = (LinearLayout)findViewById(R.id.control);
+        chapterlists = findViewById(R.id.chapterlists);
+        comiclist = findViewById(R.id.comiclist);
+        close = findViewById(R.id.close);
+        chapterlayout = findViewById(R.id.chapterlayout);
+        control = findViewById(R.id.control);
 
         pnurl = getExternalFilesDir(null) + "" ;
 
@@ -80,7 +80,7 @@ public class downvwcomic extends AppCompatActivity {
     }
 
     private void setcomicInfo(Context _ct){
-        TextView comicbt = (TextView)findViewById(R.id.comicbt);
+        TextView comicbt = findViewById(R.id.comicbt);
         String title = getIntent().getStringExtra("title");
         comicbt.setText(title);
         String dp = getIntent().getStringExtra("comicuri");

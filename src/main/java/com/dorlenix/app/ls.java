@@ -39,7 +39,7 @@ public class ls extends AppCompatActivity {
 
         handler = new Handler(Looper.getMainLooper());
         client = new OkHttpClient();
-        comiclists = (RecyclerView)findViewById(R.id.comiclist);
+        comiclists = findViewById(R.id.comiclist);
 
         reflslist() ;
 

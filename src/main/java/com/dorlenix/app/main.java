@@ -101,13 +101,13 @@ public class main extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.main);
-        zjgxlist = (RecyclerView) findViewById(R.id.zjgxlist);
-        phblists = (RecyclerView) findViewById(R.id.phblist);
+        zjgxlist = findViewById(R.id.zjgxlist);
+        phblists = findViewById(R.id.phblist);
 
         downloadManager = ImageDownloadManager.getInstance(this);
-        smart = (SmartRefreshLayout) findViewById(R.id.smart);
-        taglists = (RecyclerView) findViewById(R.id.taglist);
-        comiclists = (RecyclerView) findViewById(R.id.comiclist);
+        smart = findViewById(R.id.smart);
+        taglists = findViewById(R.id.taglist);
+        comiclists = findViewById(R.id.comiclist);
 
         // The client and handler have to exist before setTag and getadinfo run, because both post
         // to the handler and enqueue on the client.
@@ -178,8 +178,8 @@ public class main extends AppCompatActivity {
      * label is darker and 1sp larger.
      */
     private void sethomeclick() {
-        TextView zjgx = (TextView) findViewById(R.id.zjgx);
-        TextView phb = (TextView) findViewById(R.id.phb);
+        TextView zjgx = findViewById(R.id.zjgx);
+        TextView phb = findViewById(R.id.phb);
         zjgx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -366,14 +366,14 @@ public class main extends AppCompatActivity {
                     startActivity(intent);
 
                 }else if (item.getItemId() == R.id.comic) {
-                    LinearLayout lhome = (LinearLayout) findViewById(R.id.lhome);
-                    LinearLayout lcomic = (LinearLayout) findViewById(R.id.lcomic);
+                    LinearLayout lhome = findViewById(R.id.lhome);
+                    LinearLayout lcomic = findViewById(R.id.lcomic);
                     lhome.setVisibility(View.GONE);
                     lcomic.setVisibility(View.VISIBLE);
                     return true;
                 }else if (item.getItemId() == R.id.homes) {
-                    LinearLayout lhome = (LinearLayout) findViewById(R.id.lhome);
-                    LinearLayout lcomic = (LinearLayout) findViewById(R.id.lcomic);
+                    LinearLayout lhome = findViewById(R.id.lhome);
+                    LinearLayout lcomic = findViewById(R.id.lcomic);
                     lhome.setVisibility(View.VISIBLE);
                     lcomic.setVisibility(View.GONE);
                     return true;

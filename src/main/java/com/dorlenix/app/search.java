@@ -52,7 +52,7 @@ public class search extends AppCompatActivity {
         setclick();
         handler = new Handler(Looper.getMainLooper());
         client = new OkHttpClient();
-        comiclists = (RecyclerView) findViewById(R.id.comiclist);
+        comiclists = findViewById(R.id.comiclist);
 
     }
 
