@@ -208,8 +208,8 @@ public class downvwcomic extends AppCompatActivity {
                     Toasty.warning(downvwcomic.this, "没有上一章了！", Toast.LENGTH_SHORT, true).show();
                 }else{
                     chapterposition-- ;
-                    // This redraws the chapter rows, presumably so the adapter can show the new
-                    // chapterposition. It happens before the pages load.
+                    // This redraws the chapter rows so the adapter shows the new chapterposition.
+                    // It happens before the pages load.
                     chapterlists.getAdapter().notifyDataSetChanged();
                     downvwcomic.setcomic(chapterList.get(chapterposition),downvwcomic.this);
                 }

@@ -202,11 +202,11 @@ public class vwcomic extends AppCompatActivity {
             @Override
             public void run() {
                 ProgressDialogUtil.showProgress(context, "正在获取章节中...");
-                Request thisref = new Request.Builder()
+                Request request = new Request.Builder()
                         .get()
                         .url("https://api.comic-service.example/bqgmh/bqgmh.php?type=chapterlist&comicid="+comicID)
                         .build();
-                client.newCall(thisref).enqueue(new Callback() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         runOnUiThread(() -> {
@@ -277,11 +277,11 @@ public class vwcomic extends AppCompatActivity {
             @Override
             public void run() {
                 ProgressDialogUtil.showProgress(context, "正在加载漫画中...");
-                Request thisref = new Request.Builder()
+                Request request = new Request.Builder()
                         .get()
                         .url("https://api.comic-service.example/bqgmh/bqgmh.php?type=comicimage&chapterid="+chapterid)
                         .build();
-                client.newCall(thisref).enqueue(new Callback() {
+                client.newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         // OkHttp callbacks run on a background thread; the toast and dialog calls
@@ -301,14 +301,14 @@ public class vwcomic extends AppCompatActivity {
                                     // Image entries are also reversed, giving top-to-bottom page
                                     // order in the list.
                                     int position=list.length()-1;
-                                    List<list_image> comichtmlList=new ArrayList<>();
+                                    List<list_image> imageList=new ArrayList<>();
                                     for (int i=0; i<list.length(); i++){
                                         JSONObject list_second = new JSONObject(list.optString(position));
-                                        comichtmlList.add(new list_image(list_second.optString("imgurl")));
+                                        imageList.add(new list_image(list_second.optString("imgurl")));
                                         position--;
                                     }
                                     handler.post(() -> {
-                                        image image=new image(context,comichtmlList);
+                                        image image=new image(context,imageList);
                                         comiclists.setAdapter(image);
                                         comiclists.setLayoutManager(new LinearLayoutManager(context,RecyclerView.VERTICAL,false));
                                         ProgressDialogUtil.dismissProgress();
